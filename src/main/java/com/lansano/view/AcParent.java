@@ -162,7 +162,7 @@ public class AcParent extends Activity {
         // Handle item selection
 
         switch (item.getItemId()) {
-            case androidx.media.R.id.info:
+            case R.id.info:
 
                 Intent intent = new Intent(getApplicationContext(), AcInfo.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

@@ -1,0 +1,11 @@
+package com.lansano.tasks;
+
+/**
+ * Told by AsyncDataLoader when the import of the bundled data starts and when it is done.
+ */
+public interface Asynu441TasksPoolListener {
+
+    void onLoadingStarted();
+
+    void onAllTaskFinished();
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the User Messaging Platform SDK, which no registry here serves: no network and no
+ * consent form; a consent information update always succeeds.
+ */
+package com.google.android.ump;
+
+public class ConsentForm {
+
+    public interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+}
