@@ -1,6 +1,7 @@
 package com.lansano.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -47,7 +48,7 @@ public class FavouritesTest extends AppTest {
 
         storeSubcategory(1, "", 1);
         CheckBox box = start(AcViewParable.class).findViewById(R.id.favourite);
-        assertEquals(true, box.isChecked());
+        assertTrue(box.isChecked());
         box.performClick();
         assertEquals(0, VerseManager.instance().findAllFavourites2().size());
     }
