@@ -21,6 +21,7 @@ public class AcSplash extends Activity implements Asynu441TasksPoolListener {
 
     public static final int DELAY = 0;
     public static boolean imported = false;
+    private Timer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,9 +68,9 @@ public class AcSplash extends Activity implements Asynu441TasksPoolListener {
     @Override
     public void onAllTaskFinished() {
         // With DELAY at 0 the redirect task is scheduled to run at once, on the Timer's own
-        // thread.
-        Timer t = new Timer();
-        t.schedule(new RedirectionTimeTask(), AcSplash.DELAY);
+        // thread, which the task ends once it has run.
+        timer = new Timer();
+        timer.schedule(new RedirectionTimeTask(), AcSplash.DELAY);
     }
 
     private class RedirectionTimeTask extends TimerTask {
@@ -79,7 +80,7 @@ public class AcSplash extends Activity implements Asynu441TasksPoolListener {
             startActivity(intent);
             overridePendingTransition(0, 0);
             finish();
-
+            timer.cancel();
         }
     }
 

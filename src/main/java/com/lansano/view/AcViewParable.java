@@ -267,8 +267,8 @@ public class AcViewParable extends AcParent {
         // Runs after the switch so the last index wins: with 5 verses, j = 4 leaves only the left
         // arrow on.
         if (j == verses.size() - 1) {
-            // last parable: only the left arrow is enabled
-            btnLeftArrow.setEnabled(true);
+            // last parable: the right arrow is off, the left one too when it is also the first
+            btnLeftArrow.setEnabled(j > 0);
             btnRightArrow.setEnabled(false);
         }
     }

@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.lansano.AppManager;
 import com.lansano.bible.de.R;
+import com.lansano.model.db.DBHelper;
 import com.lansano.utils.UserPreferences;
 
 import org.junit.Test;
@@ -51,6 +52,13 @@ public class PagerTest extends AppTest {
         assertPage(screen, "3 von 3", true, false);
         controller.pause();
         assertEquals(2, new UserPreferences(AppManager.instance()).getIntPreference("Genesis/Kapitel 1"));
+    }
+
+    @Test
+    public void aSingleVerseLeavesBothArrowsOff() {
+        DBHelper.database().delete("verse", "subcategory_id = ? AND verse_id = ?", new String[]{"5", "2"});
+        storeSubcategory(5, "Judas", 0);
+        assertPage(start(AcViewParable.class), "1 von 1", false, false);
     }
 
     private static void goTo(AcViewParable screen, String number) {
