@@ -21,13 +21,13 @@ public class AsyncDataLoader {
     private static final AsyncDataLoader INSTANCE = new AsyncDataLoader();
     private static final String[] TABLES = {"category", "subcategory", "verse"};
 
-    private Asynu441TasksPoolListener poolListener;
+    private AsyncTasksPoolListener poolListener;
 
     public static AsyncDataLoader instance() {
         return INSTANCE;
     }
 
-    public void setPoolListener(Asynu441TasksPoolListener poolListener) {
+    public void setPoolListener(AsyncTasksPoolListener poolListener) {
         this.poolListener = poolListener;
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.lansano.bible.de.R;
 import com.lansano.tasks.AsyncDataLoader;
-import com.lansano.tasks.Asynu441TasksPoolListener;
+import com.lansano.tasks.AsyncTasksPoolListener;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -17,7 +17,7 @@ import java.util.TimerTask;
 /**
  * Splash screen that imports the initial data off the main thread and then opens AcCategory.
  */
-public class AcSplash extends Activity implements Asynu441TasksPoolListener {
+public class AcSplash extends Activity implements AsyncTasksPoolListener {
 
     public static final int DELAY = 0;
     public static boolean imported = false;

@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import com.lansano.AppManager;
 import com.lansano.tasks.AsyncDataLoader;
-import com.lansano.tasks.Asynu441TasksPoolListener;
+import com.lansano.tasks.AsyncTasksPoolListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public abstract class AppTest {
 
     @Before
     public void importBundledData() {
-        AsyncDataLoader.instance().setPoolListener(new Asynu441TasksPoolListener() {
+        AsyncDataLoader.instance().setPoolListener(new AsyncTasksPoolListener() {
             public void onLoadingStarted() {
             }
 

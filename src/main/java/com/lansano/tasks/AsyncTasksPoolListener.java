@@ -3,7 +3,7 @@ package com.lansano.tasks;
 /**
  * Told by AsyncDataLoader when the import of the bundled data starts and when it is done.
  */
-public interface Asynu441TasksPoolListener {
+public interface AsyncTasksPoolListener {
 
     void onLoadingStarted();
 
