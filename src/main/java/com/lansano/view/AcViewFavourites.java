@@ -38,7 +38,7 @@ public class AcViewFavourites extends AcParent {
         setContentView(R.layout.ac_favourites);
         VerseManager verseManager = VerseManager.instance();
         listView = (ListView) findViewById(R.id.lvFavourites);
-        List<Verse> fav_verses = verseManager.findAllFavourites2();
+        List<Verse> fav_verses = verseManager.findAllFavourites();
         adapter = new AdtFavourites(this, R.layout.list_item_favourites, fav_verses);
         listView.setAdapter(adapter);
         registerForContextMenu(listView);

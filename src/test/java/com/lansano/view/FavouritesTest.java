@@ -42,7 +42,7 @@ public class FavouritesTest extends AppTest {
     @Test
     public void favouriteCheckboxSavesTheFlag() {
         markOnPager(1, 1);
-        Verse verse = VerseManager.instance().findAllFavourites2().get(0);
+        Verse verse = VerseManager.instance().findAllFavourites().get(0);
         assertEquals("Dann wurde es Licht, und der erste Tag begann.", verse.getBody());
         assertEquals(1, shown(start(AcViewFavourites.class)));
 
@@ -50,7 +50,7 @@ public class FavouritesTest extends AppTest {
         CheckBox box = start(AcViewParable.class).findViewById(R.id.favourite);
         assertTrue(box.isChecked());
         box.performClick();
-        assertEquals(0, VerseManager.instance().findAllFavourites2().size());
+        assertEquals(0, VerseManager.instance().findAllFavourites().size());
     }
 
     @Test
@@ -74,9 +74,9 @@ public class FavouritesTest extends AppTest {
 
         choose(screen, R.id.context_menu_remove, 1);
         assertEquals(2, shown(screen));
-        assertEquals(2, VerseManager.instance().findAllFavourites2().size());
+        assertEquals(2, VerseManager.instance().findAllFavourites().size());
         choose(screen, R.id.context_menu_clear, 0);
         assertEquals(0, shown(screen));
-        assertEquals(0, VerseManager.instance().findAllFavourites2().size());
+        assertEquals(0, VerseManager.instance().findAllFavourites().size());
     }
 }

@@ -24,7 +24,7 @@ public class VerseManager {
         return find("v.subcategory_id = ?", String.valueOf(subcategoryId));
     }
 
-    public List<Verse> findAllFavourites2() {
+    public List<Verse> findAllFavourites() {
         return find("v.is_favorite = ?", "1");
     }
 
