@@ -53,8 +53,8 @@ public class AcParables extends AcParent {
         bundle = (Bundle) AppManager.instance().getStoredObject("BUNDLE");
         if (bundle != null) {
 
-            parablesDescription.setText((String) bundle.getString("SUB_CATEGORY_NAME"));
-            subcategoryBookmark = (String) bundle.getString("SUB_CATEGORY_NAME");
+            parablesDescription.setText(bundle.getString("SUB_CATEGORY_NAME"));
+            subcategoryBookmark = bundle.getString("SUB_CATEGORY_NAME");
             subcategory = bundle.getLong("SUB_CATEGORY_ID");
         }
 

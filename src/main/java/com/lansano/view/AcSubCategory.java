@@ -71,7 +71,7 @@ public class AcSubCategory extends AcParent {
                 // collapse the group.
                 if (expandableListView.getExpandableListAdapter().getChildrenCount(i) == 0) {
                     Intent intent = new Intent(getApplicationContext(), AcParables.class);
-                    Subcategory q = (Subcategory) adapter.getGroup(i);
+                    Subcategory q = adapter.getGroup(i);
                     AcSubCategory.this.getBundle(q.getSubcategory_id(), q.getGroup_name());
                     AcSubCategory.this.startActivity(intent);
                     return true;
@@ -83,7 +83,7 @@ public class AcSubCategory extends AcParent {
             @Override
             public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long l) {
                 Intent intent = new Intent(getApplicationContext(), AcParables.class);
-                Subcategory q = (Subcategory) adapter.getChild(i, i2);
+                Subcategory q = adapter.getChild(i, i2);
                 // Child entries are titled "group/child", for example "Group A/Part 2", while
                 // childless groups use the group name alone.
                 AcSubCategory.this.getBundle(q.getSubcategory_id(), q.getGroup_name() + "/" + q.getChild_name());

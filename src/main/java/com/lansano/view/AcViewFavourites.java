@@ -76,7 +76,7 @@ public class AcViewFavourites extends AcParent {
         final AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item
                 .getMenuInfo();
         //extract item at the index position
-        final Verse verse = (Verse) adapter.getItem(info.position);
+        final Verse verse = adapter.getItem(info.position);
         // The citation text is built before the switch, so it is computed for every action,
         // including clear and remove.
         String textToInsertInBuffer;

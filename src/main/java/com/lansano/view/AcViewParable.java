@@ -162,7 +162,7 @@ public class AcViewParable extends AcParent {
             public void onClick(DialogInterface dialog, int which) {
                 int selectedPage;
                 int totalNumberOfGreetings = verses.size();
-                TextView pageView = ((TextView) view.findViewById(R.id.tvPage));
+                TextView pageView = (TextView) view.findViewById(R.id.tvPage);
                 if (pageView != null) {
                     String input = pageView.getText().toString();
                     if (!StringUtils.isNullOrEmpty(input)) {
