@@ -44,7 +44,7 @@ public class AcParent extends Activity {
     protected AppRater appRater;
     protected FrameLayout pageContent;
     private int layoutResID;
-    private ImageView info;
+    private ImageView favouritesButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -304,13 +304,12 @@ public class AcParent extends Activity {
     }
 
     protected void showFavouritesButton(boolean show) {
-        // The info field holds the favourites button.
-        info = (ImageView) findViewById(R.id.fav);
+        favouritesButton = (ImageView) findViewById(R.id.fav);
 
         if (!show) {
-            info.setVisibility(View.GONE);
+            favouritesButton.setVisibility(View.GONE);
         } else {
-            info.setVisibility(View.VISIBLE);
+            favouritesButton.setVisibility(View.VISIBLE);
         }
     }
 }
