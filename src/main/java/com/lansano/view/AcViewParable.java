@@ -3,7 +3,7 @@
  * buttons and the favourite checkbox in step with currentParableIndex. onCreate reads the
  * subcategory id, name and start position from the Bundle stored under "BUNDLE", loads the verses
  * and sets up the pager. Swipes, arrow taps and the page-number dialog all end in
- * loadGreetingByIndex, which records the index and refreshes the controls. The current page is
+ * loadParableByIndex, which records the index and refreshes the controls. The current page is
  * saved in UserPreferences under the subcategory name on pause. The pager adapter and every
  * handler share the verses list, so it must be loaded before any of them runs.
  */
@@ -89,7 +89,7 @@ public class AcViewParable extends AcParent {
 
         // The page change callback is registered only after this setCurrentItem, so the start page
         // has to be loaded here by hand.
-        loadGreetingByIndex(parablePosition);
+        loadParableByIndex(parablePosition);
         viewPager2.setCurrentItem(parablePosition, true);
         viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -100,7 +100,7 @@ public class AcViewParable extends AcParent {
             @Override
             public void onPageSelected(int position) {
                 // Keeps the index, label, arrows and checkbox in step with swipes.
-                loadGreetingByIndex(position);
+                loadParableByIndex(position);
             }
 
             @Override
@@ -161,7 +161,7 @@ public class AcViewParable extends AcParent {
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 int selectedPage;
-                int totalNumberOfGreetings = verses.size();
+                int totalNumberOfParables = verses.size();
                 TextView pageView = (TextView) view.findViewById(R.id.tvPage);
                 if (pageView != null) {
                     String input = pageView.getText().toString();
@@ -172,8 +172,8 @@ public class AcViewParable extends AcParent {
                         selectedPage = Integer.parseInt(pageView.getText()
                                 .toString());
                         selectedPage = checkForCorrectPageNumber(selectedPage,
-                                totalNumberOfGreetings);
-                        loadGreetingByIndex(selectedPage);
+                                totalNumberOfParables);
+                        loadParableByIndex(selectedPage);
                         viewPager2.setCurrentItem(selectedPage, true);
                     } else {
                         showToast(getString(R.string.illegal_input));
@@ -194,7 +194,7 @@ public class AcViewParable extends AcParent {
         super.onResume();
         // Refreshes the label, arrows and checkbox for the current index each time the screen
         // comes back to the front.
-        loadGreetingByIndex(currentParableIndex);
+        loadParableByIndex(currentParableIndex);
         setLogoWithoutArrow(false);
     }
 
@@ -208,7 +208,7 @@ public class AcViewParable extends AcParent {
     /**
      * Load current parable(part of scripture) to UI
      */
-    private void loadGreetingByIndex(int index) {
+    private void loadParableByIndex(int index) {
         // The index is set first, so the label and arrows update even when the list is empty; the
         // checkbox then shows the verse's favourite flag.
         setCurrentParableIndex(index);
@@ -325,7 +325,7 @@ public class AcViewParable extends AcParent {
         // page callback loads the same index again. setCurrentParableIndex disables the left arrow
         // at index 0.
         currentParableIndex--;
-        loadGreetingByIndex(currentParableIndex);
+        loadParableByIndex(currentParableIndex);
         viewPager2.setCurrentItem(currentParableIndex, true);
     }
 
@@ -337,7 +337,7 @@ public class AcViewParable extends AcParent {
         // Mirror of the left arrow; setCurrentParableIndex disables the right arrow on the last
         // index.
         currentParableIndex++;
-        loadGreetingByIndex(currentParableIndex);
+        loadParableByIndex(currentParableIndex);
         viewPager2.setCurrentItem(currentParableIndex, true);
     }
 
@@ -349,7 +349,7 @@ public class AcViewParable extends AcParent {
      */
     private int checkForCorrectPageNumber(int selectedPage, final int totalNumberOfPar) {
         //in case if user input a greater number then
-        //total number of greetings
+        //total number of parables
         if (selectedPage >= totalNumberOfPar) return totalNumberOfPar - 1;
         // Example with 10 verses: 15 becomes 9 through the check above, 0 or 1 become 0, and 4
         // becomes 3. So page 1 and anything below it map to the first verse.
